@@ -183,7 +183,7 @@ public class CytaFen extends Activity {
 			int i = 0;
 			
 			// kikeresi az elso versenyt, amely 5 oranal nem regebben indult
-			while (diffInSec > 18000L) {
+			while (diffInSec > 18000L && i < startDates.length) {
 				// a kovetkezo verseny kezdetenek datumanak tarolasa
 				_nextStartDate.setTime(startDates[i]);
 				// Get msec from each, and subtract.

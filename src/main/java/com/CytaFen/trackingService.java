@@ -94,7 +94,10 @@ public class trackingService extends Service
         SharedPreferences defPrefs = PreferenceManager.getDefaultSharedPreferences(this.getBaseContext());
 		if(defPrefs.getString("rajtszam", "").equals(""))
 		{
-			startService(new Intent(getApplicationContext(), settings.class));
+			Intent initIntent = new Intent(getApplicationContext(), settings.class);
+			initIntent.putExtra("init", true);
+			initIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startActivity(initIntent);
 		}
 		else
 		{
