@@ -44,6 +44,10 @@ class Seged {
 		return new String(Files.readAllBytes(new File(ADAT, "naplo.txt").toPath()), StandardCharsets.UTF_8);
 	}
 
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** Runs the main looper until the condition holds, 10 s at most. */
 	static boolean var(BooleanSupplier feltetel) throws InterruptedException {
 		for (int i = 0; i < 200; i++) {
