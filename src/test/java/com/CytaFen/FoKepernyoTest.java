@@ -3,7 +3,6 @@ package com.CytaFen;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -21,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -72,8 +72,7 @@ public class FoKepernyoTest {
 			ActivityController<CytaFen> c = idojaras("5;200;80;18;20;" + fok);
 			assertEquals(kep[fok - 1], KepernyokTest.kep(c.get(), R.id.ivViharJelzes));
 			assertEquals(1, ShadowDialog.getShownDialogs().size());
-			Dialog d = ShadowDialog.getLatestDialog();
-			assertEquals(uzenet[fok - 1], shadowOf((android.app.AlertDialog) d).getMessage().toString());
+			assertEquals(uzenet[fok - 1], shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 			assertNotNull(shadowOf((Vibrator) ctx.getSystemService(Context.VIBRATOR_SERVICE)).getPattern());
 			c.destroy();
 		}

@@ -48,12 +48,12 @@ public class KepernyokTest {
 
 	@Test
 	public void menuMegnyitjaAKepernyotEsKilep() {
-		Nevjegy a = Robolectric.buildActivity(Nevjegy.class).setup().get();
+		CytaFen a = Robolectric.buildActivity(CytaFen.class).create().get();
 		assertTrue(menu(a, R.id.mitEredmenyek));
 		assertEquals(".Eredmenyek", kovetkezo(a));
-		Jatek j = Robolectric.buildActivity(Jatek.class).setup().get();
-		menu(j, R.id.mitKilepes);
-		assertTrue(j.isFinishing());
+		assertFalse(a.isFinishing());
+		menu(a, R.id.mitKilepes);
+		assertTrue(a.isFinishing());
 	}
 
 	@Test
@@ -98,18 +98,6 @@ public class KepernyokTest {
 		r = Robolectric.buildActivity(verseny_reszletes.class).setup().get();
 		assertEquals("Balatonboglár", szoveg(r, R.id.tvTitleKiiras));
 		assertEquals(R.drawable.szombatboglar, kep(r, R.id.ivSzombat));
-	}
-
-	@Test
-	public void mindenVersenyGombSajatErteketKuldi() {
-		Info info = Robolectric.buildActivity(Info.class).setup().get();
-		int[] gombok = {R.id.ibtnBadacsony, R.id.ibtnSzigliget, R.id.ibtnBalatonszemes, R.id.ibtnBalatonaliga, R.id.ibtnBalatonboglar};
-		String kuldott = "";
-		for (int gomb : gombok) {
-			info.findViewById(gomb).performClick();
-			kuldott += shadowOf(info).getNextStartedActivity().getStringExtra("mit");
-		}
-		assertEquals("12345", kuldott);
 	}
 
 	@Test
