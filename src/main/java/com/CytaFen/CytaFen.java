@@ -60,6 +60,7 @@ public class CytaFen extends Activity {
 	Date nextStartDate;
 	
 	Timer t = new Timer();
+	boolean timerFut = false;
 	Boolean firstRun = true;
 	Boolean firstWarning = true;
 	boolean destroyed = false;
@@ -372,8 +373,11 @@ public class CytaFen extends Activity {
 
 	}
 
-	// ------------------ SZÁMLÁLÓ READ
-	private void startTimer() {
+	// ------------------ SZÁMLÁLÓ READ (csak egyszer indul, ujabb hivas nem gyorsitja)
+	private synchronized void startTimer() {
+		if (timerFut)
+			return;
+		timerFut = true;
 		try {
 			t.scheduleAtFixedRate(new TimerTask() {
 
@@ -473,6 +477,8 @@ public class CytaFen extends Activity {
 
 	
 	public class SyncroniseWeather extends AsyncTask<String, Void, String> {
+		boolean hiba = false;
+
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -508,10 +514,12 @@ public class CytaFen extends Activity {
 			} 
 	        catch (ClientProtocolException e) {
 				result = e.getMessage();
+				hiba = true;
 				Log.v(TAG, "postData() error client protocol: " + e.getMessage());
 			} 
 			catch (IOException e) {
 				result = e.getMessage();
+				hiba = true;
 				Log.v(TAG, "postData() error IO: " + e.getMessage());
 			}
 			
@@ -527,7 +535,7 @@ public class CytaFen extends Activity {
 					Log.v(TAG, "on post executed data: " + result ); 
 					
 			        // Check, hogy nem hibát adot-e vissza a postData()
-			        if (result.contains("Host") || result.contains("Network") )
+			        if (hiba || result.contains("Host") || result.contains("Network") )
 			        {
 			        	Log.v(TAG, "on post executed if: " + result);   
 			        	Log.v(TAG,"Host not resolved");

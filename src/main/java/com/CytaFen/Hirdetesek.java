@@ -38,8 +38,9 @@ public class Hirdetesek extends Activity {
      */
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-        // No screen is opened for this item; the click is only consumed.
         case R.id.mitIdojaras:
+			Intent intent1 = new Intent(getApplicationContext(), CytaFen.class);
+			startActivity(intent1);
 			break;
 		case R.id.mitEredmenyek:
 			Intent intent2 = new Intent(getApplicationContext(), Eredmenyek.class);

@@ -72,6 +72,8 @@ public class downloadService extends Service {
 	public void onStart(Intent intent, int startId) {
 		try {  
 			super.onStart(intent, startId);
+			if (prefs == null)	// internet nelkul jott letre: most ujra probalja
+				onCreate();
 			Log.v(TAG, "Service Started");
 		} catch (Exception e) {
 			Log.v(TAG, "Service Ex");
@@ -272,13 +274,14 @@ public class downloadService extends Service {
 				 // notification
 				 mManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 				 Intent notificationIntent = new Intent(getApplicationContext(),Eredmenyek.class);				 
+				 notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				 Notification notification = new Notification(R.drawable.top10,"Eredmények",
 							System.currentTimeMillis());
 				 notification.setLatestEventInfo(
 							getApplicationContext(),
 							"Cytafen","Frissültek az eredmények!",PendingIntent
 							.getActivity(getApplicationContext(), 0,
-							notificationIntent,Intent.FLAG_ACTIVITY_NEW_TASK));
+							notificationIntent,0));
 				 notification.vibrate = new long[]{ 0, 700, 700, 700, 700, 700, 700};
 				 mManager.notify(2222, notification);
 				 
@@ -319,13 +322,14 @@ public class downloadService extends Service {
 				 // notification
 				 mManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 				 Intent notificationIntent = new Intent(getApplicationContext(),Uzenetek.class);				 
+				 notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				 Notification notification = new Notification(R.drawable.uzenet,"Új üzenet",
 							System.currentTimeMillis());
 				 notification.setLatestEventInfo(
 							getApplicationContext(),
 							"Cytafen","Új üzenet érkezett!",PendingIntent
 							.getActivity(getApplicationContext(), 0,
-							notificationIntent,Intent.FLAG_ACTIVITY_NEW_TASK));
+							notificationIntent,0));
 				 notification.vibrate = new long[]{ 0, 700, 700, 700, 700, 700, 700};
 				 mManager.notify(1111, notification);
 				 messageSyncInProgress = false;

@@ -77,7 +77,7 @@ public class settings extends PreferenceActivity {
 			addPreferencesFromResource(R.xml.settings);
 			Bundle extras = getIntent().getExtras();
 			if (extras != null) {
-				isInit = true;
+				isInit = extras.getBoolean("init");
 	        	if (extras.getBoolean("init")){
 	    			new AlertDialog.Builder(this).setTitle("FIGYELMEZTETÉS")
 	    			.setMessage("A program használatához meg kell adni a hajó rajtszámát!")

@@ -69,6 +69,7 @@ public class trackingService extends Service
         		if (!mlocManager.isProviderEnabled(LocationManager.GPS_PROVIDER ))
         		{ 
         			Intent myIntent = new Intent(android.provider.Settings.ACTION_SECURITY_SETTINGS);
+        			myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         			Log.v(TAG, "turn gpson");            	 
 			
         			turnGPSOn(); 
@@ -117,6 +118,7 @@ public class trackingService extends Service
         try
         {
         	mlocManager.removeUpdates(mlocListener);
+        	httpclient.getConnectionManager().shutdown();
             
         	Log.v(TAG, "TR Service destroyed");
         }
@@ -157,7 +159,7 @@ public class trackingService extends Service
 			{
 				Log.v(TAG, "Loc updated");
 				location = loc;
-				sendPosition.run();
+				new Thread(sendPosition).start();
 			}
 			catch(Exception e)
 			{

@@ -8,9 +8,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,6 +86,41 @@ public class FoKepernyoTest {
 		shadowOf((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		Robolectric.buildActivity(CytaFen.class).setup().destroy();
 		assertEquals("Nincs internetkapcsolat", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void hibasValaszNemIdojarasEsASzamlaloEgyszerFut() throws Exception {
+		// the stand-in answers 500 without its weather file: an error that names neither host nor network
+		new File(Seged.ADAT, "weather.txt").delete();
+		ActivityController<CytaFen> c = Robolectric.buildActivity(CytaFen.class).setup();
+		CytaFen a = c.get();
+		assertTrue(Seged.var(() -> ShadowToast.shownToastCount() == 1));
+		assertEquals("Nincs internetkapcsolat", ShadowToast.getTextOfLatestToast());
+		assertNull(a.findViewById(R.id.tvSzelerosseg));
+		assertTrue(a.firstRun);
+		// brought to front again before a good sync: still one countdown, a second a second
+		c.pause().stop().restart().resume();
+		assertTrue(Seged.var(() -> ShadowToast.shownToastCount() == 2));
+		int kezdet = a.counter;
+		Thread.sleep(2500);
+		Seged.idle();
+		int lepes = kezdet - a.counter;
+		assertTrue("lepes: " + lepes, lepes >= 1 && lepes <= 3);
+		c.destroy();
+	}
+
+	@Test
+	public void internetNelkulIndultSzolgaltatasKesobbLetolt() throws Exception {
+		Seged.adat("message.txt", "2\nUj");
+		ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo halozat = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		ServiceController<downloadService> s = Robolectric.buildService(downloadService.class).create().startCommand(0, 1);
+		shadowOf(cm).setActiveNetworkInfo(halozat);
+		s.startCommand(0, 2);
+		assertTrue(Seged.var(() -> shadowOf(nm).getNotification(1111) != null));
+		assertEquals("Uj", prefs.getString("txtMessage", null));
+		s.destroy();
 	}
 
 	/** downloadService, from the intent that CytaFen starts it with. */

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.preference.EditTextPreference;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 
 import java.time.Duration;
 
@@ -75,16 +76,15 @@ public class KovetesTest {
 		PreferenceManager.getDefaultSharedPreferences(ctx).edit().putString("rajtszam", "HUN 7").commit();
 		ServiceController<trackingService> s = Robolectric.buildService(trackingService.class).create().startCommand(0, 1);
 		shadowOf(lm).simulateLocation(SosNavigacioTest.hely(46.75, 17.5, 0, 0));
-		Seged.idle();
-		assertEquals("pozicio rajtszam=HUN 7&lat=46.75&lon=17.5\n", Seged.naplo());
+		assertTrue(Seged.var(() -> Seged.naplo().equals("pozicio rajtszam=HUN 7&lat=46.75&lon=17.5\n")));
+		Thread.sleep(300);
 		assertFalse(shadowOf(s.get()).isStoppedBySelf());
 
 		Seged.adat("tracking.txt", "0");
 		ShadowSystemClock.advanceBy(Duration.ofSeconds(11));
 		shadowOf(lm).simulateLocation(SosNavigacioTest.hely(46.76, 17.5, 0, 0));
-		Seged.idle();
+		assertTrue(Seged.var(() -> shadowOf(s.get()).isStoppedBySelf()));
 		assertTrue(Seged.naplo().endsWith("lat=46.76&lon=17.5\n"));
-		assertTrue(shadowOf(s.get()).isStoppedBySelf());
 	}
 
 	@Test
@@ -93,7 +93,19 @@ public class KovetesTest {
 		Robolectric.buildService(trackingService.class).create().startCommand(0, 1);
 		shadowOf(lm).simulateLocation(SosNavigacioTest.hely(46.75, 17.5, 0, 0));
 		Seged.idle();
+		Thread.sleep(300);
 		assertEquals("", Seged.naplo());
+	}
+
+	@Test
+	public void kikapcsoltGpsEsetenBeallitastNyitEsFigyel() throws Exception {
+		Seged.adat("tracking.txt", "1");
+		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+		Robolectric.buildService(trackingService.class).create();
+		Intent i = app.getNextStartedActivity();
+		assertEquals(Settings.ACTION_SECURITY_SETTINGS, i.getAction());
+		assertTrue((i.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+		assertEquals(1, shadowOf(lm).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
 	}
 
 	@Test

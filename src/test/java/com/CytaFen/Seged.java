@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.BindException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -40,8 +41,12 @@ class Seged {
 		Files.write(new File(ADAT, nev).toPath(), szoveg.getBytes(StandardCharsets.UTF_8));
 	}
 
-	static String naplo() throws IOException {
-		return new String(Files.readAllBytes(new File(ADAT, "naplo.txt").toPath()), StandardCharsets.UTF_8);
+	static String naplo() {
+		try {
+			return new String(Files.readAllBytes(new File(ADAT, "naplo.txt").toPath()), StandardCharsets.UTF_8);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 
 	static void idle() {
