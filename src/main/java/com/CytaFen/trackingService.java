@@ -63,7 +63,7 @@ public class trackingService extends Service
         	mlocManager = (LocationManager)getSystemService(Context.LOCATION_SERVICE);
         	Log.v(TAG, "TR started");
         	mlocListener = new MyLocationListener();
-        	if(chechIsEnabled() == 1)
+        	if(checkIsEnabled() == 1)
         	{
         		Log.v(TAG, "TR alowed");
         		if (!mlocManager.isProviderEnabled(LocationManager.GPS_PROVIDER ))
@@ -180,7 +180,7 @@ public class trackingService extends Service
 			Toast.makeText( getApplicationContext(), "Gps Disabled", Toast.LENGTH_SHORT ).show(); 
 		}
 	} 
-    private Integer chechIsEnabled()
+    private int checkIsEnabled()
     {
     	int ret = 0;
 		try
@@ -199,7 +199,7 @@ public class trackingService extends Service
     }
     private static boolean isInternetConnection(Context ctx)
     {
-          boolean haveConnectedWifi = false;
+          boolean netOn = false;
           try
           {
         	  ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -208,7 +208,7 @@ public class trackingService extends Service
         			  if(cm.getActiveNetworkInfo().isConnected())
         			  {
         				  Log.v(TAG, "check internet");
-        				  haveConnectedWifi = true;
+        				  netOn = true;
         			  }
     			
           } catch (Exception e) {
@@ -216,7 +216,7 @@ public class trackingService extends Service
             	Log.v(TAG, "check internet hiba: "+e.getMessage());
           }
           
-        return haveConnectedWifi;
+        return netOn;
 
       }
     private void turnGPSOn()
