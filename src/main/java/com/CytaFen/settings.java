@@ -91,7 +91,7 @@ public class settings extends PreferenceActivity {
 	        		Log.v("mainActivity", "false");
 			}else
         		Log.v("mainActivity", "false2");
-			Preference myPref = (Preference) findPreference("tracking");
+			Preference myPref = findPreference("tracking");
 			myPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() 
 			{
 			public boolean onPreferenceClick(Preference preference) 
@@ -109,7 +109,7 @@ public class settings extends PreferenceActivity {
 			
 			}
 			});
-			Preference myPref1 = (Preference) findPreference("rajtszam");
+			Preference myPref1 = findPreference("rajtszam");
 			myPref1.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() 
 			{
 				public boolean onPreferenceChange(Preference preference, Object newValue) 

@@ -124,7 +124,7 @@ public class trackingService extends Service
         }
         catch(Exception e){Log.v(TAG, "onDestroyError: "+e.getMessage());}
     }
-    Thread sendPosition = new Thread(new Runnable() 
+    Runnable sendPosition = new Runnable() 
     {
    	 	public void run()
     	{
@@ -137,7 +137,7 @@ public class trackingService extends Service
     			nameValuePairs.add(new BasicNameValuePair("lon", Double.toString(location.getLongitude())));
     			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, HTTP.UTF_8));
     			ResponseHandler<String> responseHandler = new BasicResponseHandler();
-    			String postret = (String) httpclient.execute(httppost, responseHandler);
+    			String postret = httpclient.execute(httppost, responseHandler);
     			Log.v(TAG, "sendResponse " +postret);
     			if(postret.equals("0"))
     			{	
@@ -150,7 +150,7 @@ public class trackingService extends Service
     			Log.v(TAG, "hiba thr GPS"+e.getMessage());
     		}
     	}
-    });
+    };
     public class MyLocationListener implements LocationListener 
     {
 		public void onLocationChanged(Location loc) 
@@ -189,7 +189,7 @@ public class trackingService extends Service
 	    	if(isInternetConnection(getApplicationContext()))
 	    	{
 		    	ResponseHandler<String> responseHandler = new BasicResponseHandler();
-		    	String postret = (String) httpclient.execute(httppost, responseHandler);
+		    	String postret = httpclient.execute(httppost, responseHandler);
 		    	Log.v(TAG, "postret: "+postret);
 		    	ret = Integer.valueOf(postret);
 	    	}
