@@ -137,9 +137,7 @@ public class downloadService extends Service {
 		 		Log.v(TAG, "datalength " + String.valueOf(data.length));
 		 		int verOld = prefs.getInt("verMessage", 0);
 		 		int verNew = Integer.parseInt(data[0]); 
-		 		Log.v(TAG, "verMessage:  " 
-		 				+ new StringBuilder(String.valueOf(prefs.getInt("verMessage", 0))).append("->")
-		 				.append(String.valueOf(data[0])).toString());
+		 		Log.v(TAG, "verMessage:  " + prefs.getInt("verMessage", 0) + "->" + data[0]);
 		 		if(verOld < verNew){
 		 			Log.v(TAG,"verMessage: frissíteni!!!!");
 		 			if(!messageSyncInProgress){
@@ -150,9 +148,7 @@ public class downloadService extends Service {
 
 		 		verOld = prefs.getInt("verRanking", 0);
 		 		verNew = Integer.parseInt(data[1]); 
-		 		Log.v(TAG, "verRanking:  " 
-		 				+ new StringBuilder(String.valueOf(prefs.getInt("verRanking", 0))).append("->")
-		 				.append(String.valueOf(data[1])).toString());
+		 		Log.v(TAG, "verRanking:  " + prefs.getInt("verRanking", 0) + "->" + data[1]);
 		 		if(verOld < verNew) {
 		 			Log.v(TAG,"verRanking: frissíteni!!!!");
 		 			if(!rankingSyncInProgress) {
