@@ -40,7 +40,7 @@ public class test extends Activity
 	protected void onStart() 
 	{
 		super.onStart();
-		SharedPreferences prefs = getSharedPreferences("preferences", MODE_PRIVATE);;
+		SharedPreferences prefs = getSharedPreferences("preferences", MODE_PRIVATE);
 		if(!prefs.getBoolean("initialized", false))
 		{
 			Log.v(TAG, "false");
